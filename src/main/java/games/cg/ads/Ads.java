@@ -16,14 +16,8 @@ public class Ads {
     static int currentPackageBuildCode;
 
     public static void init(Context context, String admobAdAppId, String unityAdGameId) {
-        admob = AdmobManager.getInstance();
-        admob.init(context, admobAdAppId);
-
-        unity = UnityManager.getInstance();
+        init(context, admobAdAppId);
         unity.init(context, unityAdGameId, false);
-
-        // Stored so a remote config can switch ads off for this build only.
-        currentPackageBuildCode = getBuildCode(context);
     }
 
     public static void prepareAdmob(String bannerAdId, String bannerMidAdId, String pageAdId, String videoAdId) {
@@ -170,6 +164,16 @@ public class Ads {
         admob.onDestroy();
     }
 
+    /**
+     * AdMob alone: Unity is never initialized, so it is never ready and gives no fallback.
+     */
     public static void init(Context context, String admobAdAppId) {
+        admob = AdmobManager.getInstance();
+        admob.init(context, admobAdAppId);
+
+        unity = UnityManager.getInstance();
+
+        // Stored so a remote config can switch ads off for this build only.
+        currentPackageBuildCode = getBuildCode(context);
     }
 }
