@@ -254,7 +254,7 @@ public class AdmobManager {
     }
 
     public void showNativeAd() {
-        Log.d(LogTag, "hideNativeAd");
+        Log.d(LogTag, "showNativeAd");
         if(nativeView == null) return;
         ((Activity)mainActive).runOnUiThread(new Runnable() {
             @Override

@@ -27,8 +27,7 @@ public class Codec {
 			i+=4;
 			j+=3;
 		}
-		// Empty input throws here, because index -1 is read.
-		if(chars[chars.length-1] == '='){
+		if(chars.length > 0 && chars[chars.length-1] == '='){
 			if(chars[chars.length-2] == '=')  
 				dst = Arrays.copyOf(dst, dst.length-2);
 			else
