@@ -13,21 +13,17 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  * native ad made from the ad unit id, and fails with code 1 when the id is empty.
  */
 public class AdLoader {
-    private final String adUnitId;
-    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
-    private final AdListener adListener;
+    private final Builder builder;
 
     private AdLoader(Builder builder) {
-        adUnitId = builder.adUnitId;
-        loadedListener = builder.loadedListener;
-        adListener = builder.adListener;
+        this.builder = builder;
     }
 
     public void loadAd(AdRequest adRequest) {
-        Log.d("AdLoader", "loadAd " + adUnitId);
+        Log.d("AdLoader", "loadAd " + builder.adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId.isEmpty()) adListener.onAdFailedToLoad(1);
-            else loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId));
+            if (builder.adUnitId.isEmpty()) builder.adListener.onAdFailedToLoad(1);
+            else builder.loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(builder.adUnitId));
         });
     }
 
