@@ -35,7 +35,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 public class AdmobManager {
 
     private final static String LogTag = "dogz.log";
-    private static AdmobManager mInstace;
+    private static AdmobManager mInstance;
 
     private Context mainActive = null;
 
@@ -71,10 +71,10 @@ public class AdmobManager {
      * Lazy creation is not synchronized, so the first call should come from one thread.
      */
     public static AdmobManager getInstance() {
-        if (mInstace == null) {
-            mInstace = new AdmobManager();
+        if (mInstance == null) {
+            mInstance = new AdmobManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Context context, String adAppId) {

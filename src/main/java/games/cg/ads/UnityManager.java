@@ -14,17 +14,17 @@ public class UnityManager {
 
     private final static String LogTag = "dogz.log";
     private final static String VIDEO_PLACEMENT_ID = "rewardedVideo";
-    private static UnityManager mInstace;
+    private static UnityManager mInstance;
 
     private Context mainActive = null;
     private IJsBridgeHandler jsBridgeHandler;
     private boolean mInit = false;
 
     public static UnityManager getInstance() {
-        if (mInstace == null) {
-            mInstace = new UnityManager();
+        if (mInstance == null) {
+            mInstance = new UnityManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Context context, String gameId, boolean testMode) {

@@ -41,8 +41,8 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         // AdmobManager, UnityManager, Unity Ads and Ads keep static state across tests in one sandbox.
-        setStatic(AdmobManager.class, "mInstace", null);
-        setStatic(UnityManager.class, "mInstace", null);
+        setStatic(AdmobManager.class, "mInstance", null);
+        setStatic(UnityManager.class, "mInstance", null);
         setStatic(UnityAds.class, "initialized", false);
         Ads.config = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
