@@ -37,7 +37,7 @@ public class AdmobManager {
     private final static String LogTag = "dogz.log";
     private static AdmobManager mInstance;
 
-    private Context mainActive = null;
+    private Context mainActivity = null;
 
     private AdView mAdView;
     private AdView mAdViewMid;
@@ -85,7 +85,7 @@ public class AdmobManager {
 
         mInit = true;
 
-        mainActive = context;
+        mainActivity = context;
 
         Log.d(LogTag, "初始化广告");
         MobileAds.initialize(context, adAppId);
@@ -150,7 +150,7 @@ public class AdmobManager {
         Log.d(LogTag, "初始化插屏");
         // Only the object is created here; the unit id and listener come from setInterstitialAd,
         // which must run before showPageAd.
-        mInterstitialAd = new InterstitialAd(mainActive);
+        mInterstitialAd = new InterstitialAd(mainActivity);
     }
 
     public boolean checkPageAd(){
@@ -162,7 +162,7 @@ public class AdmobManager {
      * arrives.
      */
     public void showPageAd() {
-        ((Activity) mainActive).runOnUiThread(new Runnable() {
+        ((Activity) mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(mInterstitialAd.isLoaded()) mInterstitialAd.show();
@@ -179,7 +179,7 @@ public class AdmobManager {
      */
     public void showMidBannerAd() {
         Log.d(LogTag, "showMidBannerAd");
-        ((Activity)mainActive).runOnUiThread(new Runnable() {
+        ((Activity)mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 bannerLayoutMid.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class AdmobManager {
 
     public void hideMidBannerAd() {
         Log.d(LogTag, "hideMidBannerAd");
-        ((Activity)mainActive).runOnUiThread(new Runnable() {
+        ((Activity)mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
             bannerLayoutMid.setVisibility(View.INVISIBLE);
@@ -205,7 +205,7 @@ public class AdmobManager {
 
     public void showBannerAd() {
         Log.d(LogTag, "showBannerAd");
-        ((Activity)mainActive).runOnUiThread(new Runnable() {
+        ((Activity)mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 bannerLayout.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class AdmobManager {
 
     public void hideBannerAd() {
         Log.d(LogTag, "hideBannerAd");
-        ((Activity)mainActive).runOnUiThread(new Runnable() {
+        ((Activity)mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 bannerLayout.setVisibility(View.INVISIBLE);
@@ -245,7 +245,7 @@ public class AdmobManager {
         // The null check runs on the caller's thread, so a native view is only hidden when
         // setNativeAd has already built it.
         if(nativeView == null) return;
-        ((Activity)mainActive).runOnUiThread(new Runnable() {
+        ((Activity)mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 nativeView.setVisibility(View.INVISIBLE);
@@ -256,7 +256,7 @@ public class AdmobManager {
     public void showNativeAd() {
         Log.d(LogTag, "showNativeAd");
         if(nativeView == null) return;
-        ((Activity)mainActive).runOnUiThread(new Runnable() {
+        ((Activity)mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 nativeView.setVisibility(View.VISIBLE);
@@ -283,10 +283,10 @@ public class AdmobManager {
     //中部广告
     private void loadBannerMidAd() {
         Log.d(LogTag, "banner loadBannerMidAd start");
-        bannerLayoutMid = new LinearLayout(mainActive);
+        bannerLayoutMid = new LinearLayout(mainActivity);
         bannerLayoutMid.setOrientation(LinearLayout.VERTICAL);
 
-        mAdViewMid = new AdView(mainActive);
+        mAdViewMid = new AdView(mainActivity);
         // Width spans the screen and height is 250 dp.
         mAdViewMid.setAdSize(new AdSize(AdSize.FULL_WIDTH, 250));
         mAdViewMid.setAdUnitId(AD_BANNER_MID_ID);
@@ -326,7 +326,7 @@ public class AdmobManager {
             }
         });
 
-        Activity activity = (Activity) mainActive;
+        Activity activity = (Activity) mainActivity;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.TOP;
@@ -341,14 +341,14 @@ public class AdmobManager {
     //底部广告
     private void loadBannerAd() {
         Log.d(LogTag, "banner loadBannerAd start");
-        bannerLayout = new LinearLayout(mainActive);
+        bannerLayout = new LinearLayout(mainActivity);
         bannerLayout.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout layout = new LinearLayout(mainActive);
+        LinearLayout layout = new LinearLayout(mainActivity);
 
         LinearLayout.LayoutParams p0 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        float density = mainActive.getResources().getDisplayMetrics().density;
+        float density = mainActivity.getResources().getDisplayMetrics().density;
         int bannerHeight = 50;
         // 50 dp to pixels, rounded: at density 2.75 this gives 138 px.
         int bannerHeightInPixels = (int) ((float) bannerHeight * density + 0.5f);
@@ -357,7 +357,7 @@ public class AdmobManager {
         p0.topMargin = windowHeight() - bannerHeightInPixels;
         bannerLayout.addView(layout,p0);
 
-        mAdView = new AdView(mainActive);
+        mAdView = new AdView(mainActivity);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(AD_BANNER_ID);
         AdRequest.Builder adRequest = new AdRequest.Builder();
@@ -393,7 +393,7 @@ public class AdmobManager {
         });
         mAdView.loadAd(adRequest.build());
 
-        Activity activity = (Activity) mainActive;
+        Activity activity = (Activity) mainActivity;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The full-screen wrapper is added to the content and hidden until showBannerAd.
@@ -453,10 +453,10 @@ public class AdmobManager {
         if(AD_NATIVE_ID.isEmpty()) return;
 
         Log.d(LogTag, "start loadNative");
-        nativeLayout = new LinearLayout(mainActive);
+        nativeLayout = new LinearLayout(mainActivity);
         nativeLayout.setOrientation(LinearLayout.VERTICAL);
 
-        Activity activity =  ((Activity) mainActive);
+        Activity activity =  ((Activity) mainActivity);
 
         nativeView = (UnifiedNativeAdView) activity.getLayoutInflater()
                  .inflate(R.layout.ad_unified, null);
@@ -464,10 +464,10 @@ public class AdmobManager {
 
         nativeLayout.addView(nativeView);
 
-        Activity mainActiveActivity = (Activity) mainActive;
+        Activity mainActiveActivity = (Activity) mainActivity;
         LinearLayout.LayoutParams p0 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        float density = mainActive.getResources().getDisplayMetrics().density;
+        float density = mainActivity.getResources().getDisplayMetrics().density;
 
         int nativeAdHeight = 350;
         // 350 dp to pixels: at density 3 this is 1050 px, pinned above the bottom edge by the next
@@ -477,7 +477,7 @@ public class AdmobManager {
         // The view is added at load time and is visible before any ad fills it.
         mainActiveActivity.addContentView(nativeLayout, p0);
 
-        AdLoader adLoader = new AdLoader.Builder(mainActive, AD_NATIVE_ID)
+        AdLoader adLoader = new AdLoader.Builder(mainActivity, AD_NATIVE_ID)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -579,7 +579,7 @@ public class AdmobManager {
         isVideoRewardedReady = false;
 
         Log.d(LogTag, "showRewardedVideo");
-        ((Activity) mainActive).runOnUiThread(new Runnable() {
+        ((Activity) mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mRewardedVideoAd.isLoaded()) mRewardedVideoAd.show();
@@ -592,7 +592,7 @@ public class AdmobManager {
      * just mean loading; toLoad asks for a new request on the UI thread.
      */
     public boolean checkRewardedVideoReady(boolean toLoad) {
-        if(!isVideoRewardedReady && toLoad) ((Activity) mainActive).runOnUiThread(new Runnable() {
+        if(!isVideoRewardedReady && toLoad) ((Activity) mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.d(LogTag, "isLoaded=false, try again");
@@ -604,7 +604,7 @@ public class AdmobManager {
     }
 
     public void showStartupPage() {
-        ((Activity) mainActive).runOnUiThread(new Runnable() {
+        ((Activity) mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 StartupApplication.appOpenManager.showAdIfAvailable();
@@ -616,7 +616,7 @@ public class AdmobManager {
      * Real metrics include system bars, so bottom-anchored views use the full physical height.
      */
     private int windowHeight(){
-        WindowManager wm = ((Activity) mainActive).getWindowManager();
+        WindowManager wm = ((Activity) mainActivity).getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(metrics);
         return metrics.heightPixels;
@@ -627,18 +627,18 @@ public class AdmobManager {
         if(mAdViewMid != null) mAdViewMid.resume();
         // Unlike the banners, the rewarded ad has no null check, so these lifecycle calls need
         // init first.
-        mRewardedVideoAd.resume(mainActive);
+        mRewardedVideoAd.resume(mainActivity);
     }
 
     public void onPause() {
         if(mAdView != null) mAdView.pause();
         if(mAdViewMid != null) mAdViewMid.pause();
-        mRewardedVideoAd.pause(mainActive);
+        mRewardedVideoAd.pause(mainActivity);
     }
 
     public void onDestroy() {
         if(mAdView != null) mAdView.destroy();
         if(mAdViewMid != null) mAdViewMid.destroy();
-        mRewardedVideoAd.destroy(mainActive);
+        mRewardedVideoAd.destroy(mainActivity);
     }
 }

@@ -16,7 +16,7 @@ public class UnityManager {
     private final static String VIDEO_PLACEMENT_ID = "rewardedVideo";
     private static UnityManager mInstance;
 
-    private Context mainActive = null;
+    private Context mainActivity = null;
     private IJsBridgeHandler jsBridgeHandler;
     private boolean mInit = false;
 
@@ -33,7 +33,7 @@ public class UnityManager {
 
         mInit = true;
 
-        mainActive = context;
+        mainActivity = context;
 
         UnityAds.initialize((Activity) context, gameId, new IUnityAdsListener() {
             @Override
@@ -68,10 +68,10 @@ public class UnityManager {
 
     public void showVideo() {
         Log.d(LogTag, "unity showVideo");
-        ((Activity) mainActive).runOnUiThread(new Runnable() {
+        ((Activity) mainActivity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UnityAds.show((Activity) mainActive, VIDEO_PLACEMENT_ID);
+                UnityAds.show((Activity) mainActivity, VIDEO_PLACEMENT_ID);
             }
         });
     }
