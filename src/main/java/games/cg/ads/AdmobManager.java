@@ -351,7 +351,7 @@ public class AdmobManager {
         float density = mainActivity.getResources().getDisplayMetrics().density;
         int bannerHeight = 50;
         // 50 dp to pixels, rounded: at density 2.75 this gives 138 px.
-        int bannerHeightInPixels = (int) ((float) bannerHeight * density + 0.5f);
+        int bannerHeightInPixels = (int) (bannerHeight * density + 0.5f);
         // Pushes the banner down to the bottom of the real screen; e.g. 2340 - 138 = 2202 px top
         // margin.
         p0.topMargin = windowHeight() - bannerHeightInPixels;
@@ -456,7 +456,7 @@ public class AdmobManager {
         nativeLayout = new LinearLayout(mainActivity);
         nativeLayout.setOrientation(LinearLayout.VERTICAL);
 
-        Activity activity =  ((Activity) mainActivity);
+        Activity activity = (Activity) mainActivity;
 
         nativeView = (UnifiedNativeAdView) activity.getLayoutInflater()
                  .inflate(R.layout.ad_unified, null);
@@ -464,7 +464,6 @@ public class AdmobManager {
 
         nativeLayout.addView(nativeView);
 
-        Activity mainActiveActivity = (Activity) mainActivity;
         LinearLayout.LayoutParams p0 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         float density = mainActivity.getResources().getDisplayMetrics().density;
@@ -472,10 +471,10 @@ public class AdmobManager {
         int nativeAdHeight = 350;
         // 350 dp to pixels: at density 3 this is 1050 px, pinned above the bottom edge by the next
         // line.
-        int nativeAdHeightInPixels = (int) ((float) nativeAdHeight * density + 0.5f);
+        int nativeAdHeightInPixels = (int) (nativeAdHeight * density + 0.5f);
         p0.topMargin = windowHeight() - nativeAdHeightInPixels;
         // The view is added at load time and is visible before any ad fills it.
-        mainActiveActivity.addContentView(nativeLayout, p0);
+        activity.addContentView(nativeLayout, p0);
 
         AdLoader adLoader = new AdLoader.Builder(mainActivity, AD_NATIVE_ID)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
