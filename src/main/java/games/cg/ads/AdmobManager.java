@@ -137,8 +137,8 @@ public class AdmobManager {
                 if (jsBridgeHandler != null) jsBridgeHandler.clickAds();
             }
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
-                Log.d(LogTag, "onRewardedVideoAdFailedToLoad code error =" + i);
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                Log.d(LogTag, "onRewardedVideoAdFailedToLoad code error =" + errorCode);
             }
 
             @Override
@@ -346,7 +346,7 @@ public class AdmobManager {
 
         LinearLayout layout = new LinearLayout(mainActivity);
 
-        LinearLayout.LayoutParams p0 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         float density = mainActivity.getResources().getDisplayMetrics().density;
         int bannerHeight = 50;
@@ -354,8 +354,8 @@ public class AdmobManager {
         int bannerHeightInPixels = (int) (bannerHeight * density + 0.5f);
         // Pushes the banner down to the bottom of the real screen; e.g. 2340 - 138 = 2202 px top
         // margin.
-        p0.topMargin = windowHeight() - bannerHeightInPixels;
-        bannerLayout.addView(layout,p0);
+        layoutParams.topMargin = windowHeight() - bannerHeightInPixels;
+        bannerLayout.addView(layout,layoutParams);
 
         mAdView = new AdView(mainActivity);
         mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -464,7 +464,7 @@ public class AdmobManager {
 
         nativeLayout.addView(nativeView);
 
-        LinearLayout.LayoutParams p0 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         float density = mainActivity.getResources().getDisplayMetrics().density;
 
@@ -472,9 +472,9 @@ public class AdmobManager {
         // 350 dp to pixels: at density 3 this is 1050 px, pinned above the bottom edge by the next
         // line.
         int nativeAdHeightInPixels = (int) (nativeAdHeight * density + 0.5f);
-        p0.topMargin = windowHeight() - nativeAdHeightInPixels;
+        layoutParams.topMargin = windowHeight() - nativeAdHeightInPixels;
         // The view is added at load time and is visible before any ad fills it.
-        activity.addContentView(nativeLayout, p0);
+        activity.addContentView(nativeLayout, layoutParams);
 
         AdLoader adLoader = new AdLoader.Builder(mainActivity, AD_NATIVE_ID)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -550,7 +550,7 @@ public class AdmobManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d(LogTag, "Interstitial failedLoad");
             }
 

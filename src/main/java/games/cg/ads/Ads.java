@@ -55,11 +55,11 @@ public class Ads {
                 if (result != null) {
                     try {
                         JSONObject json = new JSONObject(result);
-                        int status = json.getInt("adsOff");
+                        int adsOff = json.getInt("adsOff");
                         int buildCode = json.getInt("buildCode");
                         // Written from the worker thread and read on others without
                         // synchronization.
-                        config = new AdsConfig(buildCode, status);
+                        config = new AdsConfig(buildCode, adsOff);
                     } catch (Exception e) {
 
                     }

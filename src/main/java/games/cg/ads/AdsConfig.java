@@ -2,9 +2,9 @@ package games.cg.ads;
 
 //广告配置包
 class AdsConfig {
-    public AdsConfig(int buildcode,int ads){
-        this.buildCode = buildcode;
-        this.adsOff = ads;
+    public AdsConfig(int buildCode,int adsOff){
+        this.buildCode = buildCode;
+        this.adsOff = adsOff;
     }
     public int buildCode = 0;
     public int adsOff = 0;
